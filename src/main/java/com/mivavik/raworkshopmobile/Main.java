@@ -1,0 +1,11 @@
+package com.mivavik.raworkshopmobile;
+
+import com.ideaworks3d.ixvitia.LoaderActivity;
+
+/**
+ * Native code entry point
+ */
+
+public class Main extends LoaderActivity
+{
+}
