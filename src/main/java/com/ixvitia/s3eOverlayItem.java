@@ -3,6 +3,7 @@ package com.ixvitia;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
@@ -72,6 +73,7 @@ public class s3eOverlayItem extends LoaderActivity
     	if( m_Container != null && m_OverlayView != null )
     	{
     		m_Container.removeView(m_OverlayView);
+    		((ViewGroup) m_Container.getParent()).removeView(m_Container);
     	}
     	m_OverlayView = null;
     	// After this the item cannot be moved, resized or given a button; those calls would
@@ -92,11 +94,11 @@ public class s3eOverlayItem extends LoaderActivity
     	m_OverlayView.setLayoutParams(layout_params);
 
     	//The following operations ensure visiblity
-    	removeItem();
     	// Re-adding from the stored percentages places the button relative to the moved overlay;
-    	// before any addItem call these are all zero, so a zero-sized button is added.
-    	addItem(m_CurrentItemType, m_ItemAttributes[0], m_ItemAttributes[1],
-    			m_ItemAttributes[2], m_ItemAttributes[3]);
+    	// an overlay without a button gets none.
+    	if( removeItem() == 1 )
+    		addItem(m_CurrentItemType, m_ItemAttributes[0], m_ItemAttributes[1],
+    				m_ItemAttributes[2], m_ItemAttributes[3]);
     }
 
     public void resize(int width, int height)
@@ -112,11 +114,11 @@ public class s3eOverlayItem extends LoaderActivity
     	m_OverlayView.setLayoutParams(layout_params);
 
     	//The following operations ensure visiblity
-    	removeItem();
     	// Percentages are re-applied to the new width and height, so the button keeps its relative
     	// size and place.
-    	addItem(m_CurrentItemType, m_ItemAttributes[0], m_ItemAttributes[1],
-    			m_ItemAttributes[2], m_ItemAttributes[3]);
+    	if( removeItem() == 1 )
+    		addItem(m_CurrentItemType, m_ItemAttributes[0], m_ItemAttributes[1],
+    				m_ItemAttributes[2], m_ItemAttributes[3]);
     }
 
     public void setBackgroundColour(int colour)
