@@ -11,7 +11,7 @@ public class s3eAudioCapture
 	public AudioCaptureResult s3eAudioCaptureToFile() 
 	{		
 		// Starts as success with an empty path, and the steps below overwrite it.
-		AudioCaptureResult result = new AudioCaptureResult(0,"");
+		AudioCaptureResult result = new AudioCaptureResult(S3E_AUDIOCAPTURE_ERR_NONE,"");
 		startCaptureAudio(result);
 		return result;
 	}
