@@ -86,7 +86,7 @@ JNIEXPORT void JNICALL Java_IwNUIWindowLayout_onMeasureNative(JNIEnv *env, jobje
     trace(env, "IwNUIWindowLayout.onMeasureNative widthMeasureSpec=%d heightMeasureSpec=%d", widthMeasureSpec, heightMeasureSpec);
 }
 
-JNIEXPORT void JNICALL Java_com_ixvitia_s3eOverlayItem_CloseButtonClicked(JNIEnv *env, jobject self, jint buttonCentreID)
+JNIEXPORT void JNICALL Java_com_ixvitia_s3eOverlayItem_CloseButtonClicked(JNIEnv *env, jobject self, jint itemID)
 {
-    trace(env, "s3eOverlayItem.CloseButtonClicked buttonCentreID=%d", buttonCentreID);
+    trace(env, "s3eOverlayItem.CloseButtonClicked itemID=%d", itemID);
 }

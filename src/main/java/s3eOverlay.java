@@ -77,14 +77,14 @@ public class s3eOverlay
 		}
 	}
 	
-	public int s3eOverlayAddItem (int overlay_handle, int s3eOverlayItemType, int id, int x, int y, int dim)
+	public int s3eOverlayAddItem (int overlay_handle, int s3eOverlayItemType, int x, int y, int w, int h)
 	{
 		int rv = 0;
 		// An unknown handle returns 0 without adding anything.
 		s3eOverlayItem lItem = m_Handles.get(overlay_handle);
 		if(lItem != null)
 		{
-			rv = lItem.addItem(s3eOverlayItemType, id, x, y, dim);
+			rv = lItem.addItem(s3eOverlayItemType, x, y, w, h);
 		}	
 		
 		return rv;

@@ -196,7 +196,7 @@ public class ExtensionsTest
         assertPlaced(close, 110, 70, 200, 100);
 
         close.performClick();
-        assertEquals(Arrays.asList("s3eOverlayItem.CloseButtonClicked buttonCentreID=2"), StartApp.traces());
+        assertEquals(Arrays.asList("s3eOverlayItem.CloseButtonClicked itemID=2"), StartApp.traces());
     }
 
     @Test

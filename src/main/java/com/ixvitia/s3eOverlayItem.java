@@ -173,7 +173,7 @@ public class s3eOverlayItem extends LoaderActivity
     //Button variables, for now this class has it's functionality hardcoded,
     //everything that is to go into the button must be changed here
     Button button;    
-    public int addItem(int index, int x, int y, int w, int h)
+    public int addItem(int itemType, int x, int y, int w, int h)
     {
     	int[] item_attributes = {0,0,0,0};
     	// Item values x, y, w, h are percentages of the overlay's width and height, e.g. a 400x200
@@ -240,7 +240,7 @@ public class s3eOverlayItem extends LoaderActivity
 		
     	// Stores the caller's percentages, not the pixel values, so setPosition and resize can
     	// recompute the item against the new overlay geometry.
-    	m_CurrentItemType = index;
+    	m_CurrentItemType = itemType;
     	m_ItemAttributes[0] = x;
     	m_ItemAttributes[1] = y;
     	m_ItemAttributes[2] = w;
@@ -260,5 +260,5 @@ public class s3eOverlayItem extends LoaderActivity
     	return success;   	
     }
     
-    private native void CloseButtonClicked(int buttonCentreID);
+    private native void CloseButtonClicked(int itemID);
 }
