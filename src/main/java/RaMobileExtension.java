@@ -82,10 +82,10 @@ class RaMobileExtension
 						// A null list would throw and be silently ignored, leaving no attachments.
 						if(sListOfFileNametoAttach.isEmpty() == false)
 						{
-							String[] m_sFileParts = sListOfFileNametoAttach.split(",");
-							if(m_sFileParts != null)
+							String[] sFileParts = sListOfFileNametoAttach.split(",");
+							if(sFileParts != null)
 							{
-								for(String sFilepath : m_sFileParts)
+								for(String sFilepath : sFileParts)
 								{
 									// Names are appended directly to the external files path with
 									// no separator, so each must start with "/"; spaces around
