@@ -27,7 +27,7 @@ public class IwNUISpinnerOnItemClickedListener implements AdapterView.OnItemSele
 	 * Clearing the selection is not reported to native code.
 	 */
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0)
+	public void onNothingSelected(AdapterView<?> adapterView)
 	{
 	}
 }
